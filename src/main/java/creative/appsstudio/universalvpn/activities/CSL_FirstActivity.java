@@ -92,13 +92,12 @@ public class CSL_FirstActivity extends AppCompatActivity {
         NetworkInfo mWifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mMobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        // If either network info is null, the warning is shown without checking connection state.
-        if (!((mWifi != null) & (mMobile != null))) {
+        // If both network infos are null, the warning is shown without checking connection state.
+        if ((mWifi == null) & (mMobile == null)) {
             Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
         } else {
-            // Reached only when both infos are non-null, so isConnected is called on each. The
-            // warning appears only if neither is connected.
-            if (!(mWifi.isConnected() | mMobile.isConnected())) {
+            // A null info counts as not connected. The warning appears only if neither is connected.
+            if (!((mWifi != null && mWifi.isConnected()) | (mMobile != null && mMobile.isConnected()))) {
                 Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
 
             }

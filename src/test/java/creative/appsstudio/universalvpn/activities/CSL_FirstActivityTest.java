@@ -47,6 +47,16 @@ public class CSL_FirstActivityTest {
     }
 
     @Test
+    public void wifiOnlyDeviceOnWifiGivesNoWarning() {
+        ConnectivityManager connMgr = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connMgr).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connMgr).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Robolectric.buildActivity(CSL_FirstActivity.class).setup();
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void connectedNetworkGivesNoWarningAndTheAdsLoad() {
         CSL_FirstActivity activity = Robolectric.buildActivity(CSL_FirstActivity.class).setup().get();
         assertNull(ShadowToast.getLatestToast());
