@@ -72,7 +72,7 @@ public class CSL_CountryListName extends AppCompatActivity {
 
         localeCountries = CSL_CountriesNames.getCountries();
 
-        countryListView = (ListView) findViewById(R.id.countryListView);
+        countryListView = findViewById(R.id.countryListView);
         img_back=findViewById(R.id.img_back);
 
         LinearLayout.LayoutParams img_param=(LinearLayout.LayoutParams)img_back.getLayoutParams();
@@ -102,15 +102,15 @@ public class CSL_CountryListName extends AppCompatActivity {
         // keep only countries that have at least one server of excellent quality
         for (int index = 0; index < countryList.size(); index++) {
             String countryShort = countryList.get(index).getCountryShort();
-            List<CSL_Server> fruits = dbHelper.getServersByCountryCode(countryShort);
-            List<CSL_Server> fruits1 = dbHelper.getServersByCountryCode(countryShort);
-            if (fruits1 != null)
-                fruits1.clear();
+            List<CSL_Server> servers = dbHelper.getServersByCountryCode(countryShort);
+            List<CSL_Server> excellentServers = dbHelper.getServersByCountryCode(countryShort);
+            if (excellentServers != null)
+                excellentServers.clear();
 
-            for (int index1 = 0; index1 < fruits.size(); index1++) {
+            for (int index1 = 0; index1 < servers.size(); index1++) {
 
-                if (CSL_ConnectionQuality.getConnectIcon(fruits.get(index1).getQuality()) == "ic_connect_excellent") {
-                    fruits1.add(fruits.get(index1));
+                if (CSL_ConnectionQuality.getConnectIcon(servers.get(index1).getQuality()) == "ic_connect_excellent") {
+                    excellentServers.add(servers.get(index1));
                     // A country is added once per matching server, so three excellent servers add
                     // it three times until removeDuplicates below.
                     CSL_CountryListName.countryListmain.add(CSL_CountryListName.countryList.get(index));
@@ -130,38 +130,38 @@ public class CSL_CountryListName extends AppCompatActivity {
 
         for (CSL_Server entry : CSL_CountryListName.countryListmain) {
 
-            String CName;
+            String countryName;
             // The display name comes from the locale map keyed by the code as stored. When that is
             // missing, the server's long country name is used.
             if(localeCountries.get(entry.getCountryShort())!= null)
             {
-                CName=localeCountries.get(entry.getCountryShort());
+                countryName=localeCountries.get(entry.getCountryShort());
             }
             else
             {
-                CName=entry.getCountryLong();
+                countryName=entry.getCountryLong();
             }
 
-            CSL_CountryListName.countryListName.add(CName);
+            CSL_CountryListName.countryListName.add(countryName);
 
-            String Flag;
+            String flag;
             // The flag lookup uses the lowercase code. With no map entry, the lowercase code
             // itself becomes the flag name.
             if(localeCountries.get(entry.getCountryShort().toLowerCase())!= null)
             {
-                Flag=localeCountries.get(entry.getCountryShort().toLowerCase());
+                flag=localeCountries.get(entry.getCountryShort().toLowerCase());
             }
             else
             {
-                Flag=entry.getCountryShort().toLowerCase();
+                flag=entry.getCountryShort().toLowerCase();
             }
 
             // The flag name "do" is stored as "dom"; every other name passes through unchanged.
-            if(Flag.equals("do")) {
-                Flag = "dom";
+            if(flag.equals("do")) {
+                flag = "dom";
             }
 
-            CSL_CountryListName.countryListFlag.add(Flag);
+            CSL_CountryListName.countryListFlag.add(flag);
 
         }
         countryListName = removeDuplicates(countryListName);
@@ -247,10 +247,10 @@ public class CSL_CountryListName extends AppCompatActivity {
         return l;
     }
 
-    private void onSelectCountry(CSL_Server fruit) {
+    private void onSelectCountry(CSL_Server country) {
         Intent intent = new Intent(CSL_CountryListName.this, CSL_ServersListActivity.class);
         // Only the short country code is passed on, under EXTRA_COUNTRY.
-        intent.putExtra(EXTRA_COUNTRY, fruit.getCountryShort());
+        intent.putExtra(EXTRA_COUNTRY, country.getCountryShort());
         startActivity(intent);
     }
 
