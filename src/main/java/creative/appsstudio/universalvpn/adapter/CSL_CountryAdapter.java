@@ -71,25 +71,25 @@ public class CSL_CountryAdapter extends BaseAdapter {
 
         String flag = countryFlagList.get(position);
         // Flag entries are drawable names. getIdentifier returns 0 when no drawable matches.
-        int resID1 = context.getResources().getIdentifier(flag, "drawable", context.getPackageName());
-        ((ImageView) view.findViewById(R.id.img_flag)).setImageResource(resID1);
+        int flagResId = context.getResources().getIdentifier(flag, "drawable", context.getPackageName());
+        ((ImageView) view.findViewById(R.id.img_flag)).setImageResource(flagResId);
         ((TextView) view.findViewById(R.id.tv_country)).setText(countryList.get(position));
 
         // The cast needs this view's parent to be a RelativeLayout. Sizes scale from a 1080x1920
         // reference, and multiplying before the integer division keeps precision.
-        layoutparams = (RelativeLayout.LayoutParams) ((RelativeLayout) view.findViewById(R.id.relative)).getLayoutParams();
+        layoutparams = (RelativeLayout.LayoutParams) view.findViewById(R.id.relative).getLayoutParams();
         layoutparams.width = screenwidth * 1080 / 1080;
         // For example, a 1280-pixel-high screen gives 1280*280/1920 = 186 px.
         layoutparams.height = screenheight * 280 / 1920;
-        ((RelativeLayout) view.findViewById(R.id.relative)).setLayoutParams(layoutparams);
+        view.findViewById(R.id.relative).setLayoutParams(layoutparams);
 
         // The cast needs the flag's parent to be a LinearLayout. On a 720-pixel-wide screen the
         // width is 720*236/1080 = 157 px.
-        LinearLayout.LayoutParams layoutpra = (LinearLayout.LayoutParams) ((ImageView) view.findViewById(R.id.img_flag)).getLayoutParams();
-        layoutpra.width = screenwidth * 236 / 1080;
-        layoutpra.height = screenheight * 236 / 1920;
-        layoutpra.gravity = Gravity.CENTER;
-        ((ImageView) view.findViewById(R.id.img_flag)).setLayoutParams(layoutpra);
+        LinearLayout.LayoutParams flagParams = (LinearLayout.LayoutParams) view.findViewById(R.id.img_flag).getLayoutParams();
+        flagParams.width = screenwidth * 236 / 1080;
+        flagParams.height = screenheight * 236 / 1920;
+        flagParams.gravity = Gravity.CENTER;
+        view.findViewById(R.id.img_flag).setLayoutParams(flagParams);
         return view;
     }
 }

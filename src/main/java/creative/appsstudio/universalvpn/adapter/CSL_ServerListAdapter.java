@@ -73,25 +73,25 @@ public class CSL_ServerListAdapter extends BaseAdapter {
 
         // Sizes scale from a 1080x1920 reference and truncate by integer division. The casts need
         // the parent of each view to match the layout type used.
-        LinearLayout.LayoutParams layoutpra = (LinearLayout.LayoutParams) img_flag.getLayoutParams();
-        layoutpra.width = screenwidth * 236 / 1080;
-        layoutpra.height = screenheight * 236 / 1920;
-        layoutpra.gravity = Gravity.CENTER;
-        img_flag.setLayoutParams(layoutpra);
+        LinearLayout.LayoutParams flagParams = (LinearLayout.LayoutParams) img_flag.getLayoutParams();
+        flagParams.width = screenwidth * 236 / 1080;
+        flagParams.height = screenheight * 236 / 1920;
+        flagParams.gravity = Gravity.CENTER;
+        img_flag.setLayoutParams(flagParams);
 
-        LinearLayout.LayoutParams layoutpraconnect = (LinearLayout.LayoutParams) imageconnect.getLayoutParams();
+        LinearLayout.LayoutParams connectParams = (LinearLayout.LayoutParams) imageconnect.getLayoutParams();
         // This keeps the 49x58 reference shape. On a 720x1280 screen it gives 720*49/1080 = 32 by
         // 1280*58/1920 = 38 px.
-        layoutpraconnect.width = screenwidth * 49 / 1080;
-        layoutpraconnect.height = screenheight * 58 / 1920;
-        layoutpraconnect.gravity = Gravity.CENTER;
-        imageconnect.setLayoutParams(layoutpraconnect);
+        connectParams.width = screenwidth * 49 / 1080;
+        connectParams.height = screenheight * 58 / 1920;
+        connectParams.gravity = Gravity.CENTER;
+        imageconnect.setLayoutParams(connectParams);
 
-        RelativeLayout.LayoutParams layoutLayout;
-        layoutLayout = (RelativeLayout.LayoutParams) relative_city.getLayoutParams();
-        layoutLayout.width = screenwidth * 1080 / 1080;
-        layoutLayout.height = screenheight * 280 / 1920;
-        relative_city.setLayoutParams(layoutLayout);
+        RelativeLayout.LayoutParams cityParams;
+        cityParams = (RelativeLayout.LayoutParams) relative_city.getLayoutParams();
+        cityParams.width = screenwidth * 1080 / 1080;
+        cityParams.height = screenheight * 280 / 1920;
+        relative_city.setLayoutParams(cityParams);
 
         // The code is lowercased to match drawable names, which must be lowercase. The locale
         // lookup below uses the code in its original case.
@@ -103,11 +103,11 @@ public class CSL_ServerListAdapter extends BaseAdapter {
 
         // Quality is turned into a drawable name, and the lookup yields 0 when no drawable has
         // that name.
-        int speedicon = context.getResources().getIdentifier(CSL_ConnectionQuality.getConnectIcon(s.getQuality()), "drawable", context.getPackageName());
-        imageconnect.setImageResource(speedicon);
+        int connectIconId = context.getResources().getIdentifier(CSL_ConnectionQuality.getConnectIcon(s.getQuality()), "drawable", context.getPackageName());
+        imageconnect.setImageResource(connectIconId);
 
-        int resID = context.getResources().getIdentifier(countryShort, "drawable", context.getPackageName());
-        ((ImageView) view.findViewById(R.id.imageFlag)).setImageResource(resID);
+        int flagResId = context.getResources().getIdentifier(countryShort, "drawable", context.getPackageName());
+        ((ImageView) view.findViewById(R.id.imageFlag)).setImageResource(flagResId);
 
         ((TextView) view.findViewById(R.id.textHostName)).setText(s.getHostName());
         ((TextView) view.findViewById(R.id.textIP)).setText(s.getIp());
