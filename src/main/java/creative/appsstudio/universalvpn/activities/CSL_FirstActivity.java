@@ -61,15 +61,15 @@ public class CSL_FirstActivity extends AppCompatActivity {
 
         // Same 1080x1920 reference scaling as the other screens. On a 1280-tall screen the 250
         // height gives 166 px, because integer division drops the fraction of 166.67.
-        RelativeLayout.LayoutParams main_param=(RelativeLayout.LayoutParams)relative_bottom.getLayoutParams();
-        main_param.width = ((screenwidth*1080)/1080);
-        main_param.height = ((screenheight*250)/1920);
-        relative_bottom.setLayoutParams(main_param);
+        RelativeLayout.LayoutParams bottom_param=(RelativeLayout.LayoutParams)relative_bottom.getLayoutParams();
+        bottom_param.width = ((screenwidth*1080)/1080);
+        bottom_param.height = ((screenheight*250)/1920);
+        relative_bottom.setLayoutParams(bottom_param);
 
-        RelativeLayout.LayoutParams slider_param=(RelativeLayout.LayoutParams)relative_start.getLayoutParams();
-        slider_param.width = ((screenwidth*1080)/1080);
-        slider_param.height = ((screenheight*400)/1920);
-        relative_start.setLayoutParams(slider_param);
+        RelativeLayout.LayoutParams start_param=(RelativeLayout.LayoutParams)relative_start.getLayoutParams();
+        start_param.width = ((screenwidth*1080)/1080);
+        start_param.height = ((screenheight*400)/1920);
+        relative_start.setLayoutParams(start_param);
 
         RelativeLayout.LayoutParams img_param=(RelativeLayout.LayoutParams)img_start.getLayoutParams();
         img_param.width = ((screenwidth*537)/1080);
